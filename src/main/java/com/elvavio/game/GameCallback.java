@@ -1,0 +1,10 @@
+package com.elvavio.game;
+
+public interface GameCallback {
+
+	void show();
+	
+	void hide();
+	
+	void release();
+}
