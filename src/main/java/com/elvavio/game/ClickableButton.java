@@ -52,6 +52,7 @@ public final class ClickableButton extends Actor {
 	
 	@Override
 	public Actor hit(float x, float y, boolean touchable) {
+		if (!isVisible()) return null;
 		Actor hit = null;
 		if (hitWidth > 0 || hitHeight > 0) {
 			if ((x > -(hitWidth - getWidth())) && (x < hitWidth) && (y > -(hitHeight - getHeight())) && (y < hitHeight))

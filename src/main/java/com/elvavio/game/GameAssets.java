@@ -12,11 +12,11 @@ public final class GameAssets {
 
 	public static AssetManager manager = null;
 	
-	public static TextureRegion  backgroundMain, columnLeft, columnRight, titleBanner, panelTop, panelBottom, bannerWide, bannerWideAlt, digitStrip, buttonA, buttonB, buttonC, buttonD, buttonE, buttonF, labelA, labelB, labelC, labelD,
-	pieceV, pieceW, pieceX, pieceY, pieceZ, labelE, buttonPlayLit, buttonMenuLit, frameB, iconSmall, iconTiny;
+	public static TextureRegion  backgroundMain, columnLeft, columnRight, titleBanner, panelTop, panelBottom, bannerWide, bannerWideAlt, digitStrip, playButtonUp, playButtonDown, retryButtonUp, retryButtonDown, menuButtonUp, menuButtonDown, leftButtonUp, leftButtonDown, rightButtonUp, rightButtonDown,
+	gapPiece72, gapPiece64, gapPiece56, gapPiece48, pieceZ, bestLabel, buttonPlayLit, buttonMenuLit, frameB, iconSmall, iconTiny;
 	
 	/** Two-frame animation with a frame duration of 0.2 seconds */
-	public static Animation frameAnimation;
+	public static Animation<TextureRegion> frameAnimation;
 	
 	public GameAssets() {
 		manager = new AssetManager();
@@ -52,29 +52,29 @@ public final class GameAssets {
 		bannerWide = loadRegion(Atlas_File, 483, 298, 480, 112);
 		bannerWideAlt = loadRegion(Atlas_File, 483, 184, 480, 112);
 		digitStrip = loadRegion(Atlas_File, 1, 65, 180, 25);
-		buttonA = loadRegion(Atlas_File, 607, 500, 112, 62);
-		buttonB = loadRegion(Atlas_File, 483, 120, 112, 62);
-		buttonC = loadRegion(Atlas_File, 1, 1, 112, 62);
-		buttonD = loadRegion(Atlas_File, 607, 436, 112, 62);
-		buttonE = loadRegion(Atlas_File, 721, 500, 112, 62);
-		buttonF = loadRegion(Atlas_File, 597, 120, 112, 62);
-		labelA = loadRegion(Atlas_File, 721, 467, 110, 31);
-		labelB = loadRegion(Atlas_File, 835, 531, 110, 31);
-		labelC = loadRegion(Atlas_File, 711, 151, 110, 31);
-		labelD = loadRegion(Atlas_File, 823, 151, 110, 31);
-		pieceV = loadRegion(Atlas_File, 959, 932, 60, 80);
-		pieceW = loadRegion(Atlas_File, 959, 850, 60, 80);
-		pieceX = loadRegion(Atlas_File, 959, 768, 60, 80);
-		pieceY = loadRegion(Atlas_File, 959, 686, 60, 80);
+		playButtonUp = loadRegion(Atlas_File, 607, 500, 112, 62);
+		playButtonDown = loadRegion(Atlas_File, 483, 120, 112, 62);
+		retryButtonUp = loadRegion(Atlas_File, 1, 1, 112, 62);
+		retryButtonDown = loadRegion(Atlas_File, 607, 436, 112, 62);
+		menuButtonUp = loadRegion(Atlas_File, 721, 500, 112, 62);
+		menuButtonDown = loadRegion(Atlas_File, 597, 120, 112, 62);
+		leftButtonUp = loadRegion(Atlas_File, 721, 467, 110, 31);
+		leftButtonDown = loadRegion(Atlas_File, 835, 531, 110, 31);
+		rightButtonUp = loadRegion(Atlas_File, 711, 151, 110, 31);
+		rightButtonDown = loadRegion(Atlas_File, 823, 151, 110, 31);
+		gapPiece72 = loadRegion(Atlas_File, 959, 932, 60, 80);
+		gapPiece64 = loadRegion(Atlas_File, 959, 850, 60, 80);
+		gapPiece56 = loadRegion(Atlas_File, 959, 768, 60, 80);
+		gapPiece48 = loadRegion(Atlas_File, 959, 686, 60, 80);
 		pieceZ = loadRegion(Atlas_File, 959, 604, 60, 80);
-		labelE = loadRegion(Atlas_File, 721, 434, 110, 31);
+		bestLabel = loadRegion(Atlas_File, 721, 434, 110, 31);
 		buttonPlayLit = loadRegion(Atlas_File, 835, 498, 110, 31);
 		buttonMenuLit = loadRegion(Atlas_File, 711, 118, 110, 31);
 		frameB = loadRegion(Atlas_File, 833, 416, 60, 80);
 		iconSmall = loadRegion(Atlas_File, 115, 26, 60, 37);
 		iconTiny = loadRegion(Atlas_File, 959, 571, 36, 31);
 		// 0.2 second frame duration
-		frameAnimation = new Animation(0.2f, pieceZ, frameB);		
+		frameAnimation = new Animation<TextureRegion>(0.2f, pieceZ, frameB);		
 	
 	    // split the digit strip into ten equal frames, 0 to 9
 	    digitFrames = new TextureRegion[10];

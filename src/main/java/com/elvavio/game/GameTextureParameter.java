@@ -1,0 +1,6 @@
+package com.elvavio.game;
+
+import com.badlogic.gdx.assets.AssetLoaderParameters;
+
+public final class GameTextureParameter extends AssetLoaderParameters<GameTexture> {
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Bmob cloud SDK's ResetPasswordListener (outside code no registry serves): called members only.
+ */
+package cn.bmob.v3.listener;
+
+public abstract class ResetPasswordListener {
+
+    public abstract void onSuccess();
+
+    public abstract void onFailure(int code, String message);
+}
