@@ -130,6 +130,7 @@ public class AppTest {
 		assertTrue(back.isFinishing());
 	}
 
+	/** Opens Rank and syncs: answers its header (nickname, best), then its rows; then taps Edit. */
 	List<String> rank() {
 		Rank rank = Robolectric.buildActivity(Rank.class).setup().get();
 		idle();
