@@ -31,11 +31,11 @@ public final class BmobRequest {
 		this.mode = 1;
 		if (type.equals("api"))
         {
-            this.url = ("http://open.bmob.cn" + url);
+            this.url = ("https://open.bmob.cn" + url);
         }
         else if (type.equals("file"))
         {
-            this.url = ("http://file.bmob.cn/" + url);
+            this.url = ("https://file.bmob.cn/" + url);
         }
         else
         {
@@ -43,7 +43,7 @@ public final class BmobRequest {
         }
 
         this.headers = thing.B(context);
-        boolean isCloud = "http://cloud.codenow.cn/1/endpoint".equals(url);
+        boolean isCloud = "https://cloud.codenow.cn/1/endpoint".equals(url);
 
         if (isCloud)
         {

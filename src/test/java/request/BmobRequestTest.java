@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 @RunWith(RobolectricTestRunner.class)
 public class BmobRequestTest {
 	final Context context = RuntimeEnvironment.getApplication();
-	static final String CLOUD = "http://cloud.codenow.cn/1/endpoint";
+	static final String CLOUD = "https://cloud.codenow.cn/1/endpoint";
 
 	@Test
 	public void prefsCacheHashesAndKeepsStringsAndFlags() {
@@ -43,7 +43,7 @@ public class BmobRequestTest {
 	@Test
 	public void anApiRequestCarriesTheClientAndVersionAndNoLocationHeader() throws Exception {
 		BmobRequest request = new BmobRequest(context, "api", "/7/find", new JSONObject().put("c", "RankInfo"));
-		assertEquals("http://open.bmob.cn/7/find", request.url);
+		assertEquals("https://open.bmob.cn/7/find", request.url);
 		assertEquals("application/json", request.headers.get("Content-Type"));
 		assertFalse(request.headers.containsKey("a"));
 		JSONObject client = request.body.getJSONObject("client");

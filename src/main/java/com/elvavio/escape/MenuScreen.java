@@ -119,6 +119,7 @@ public final class MenuScreen extends GameStage
 		}
 		// Best is read again on every menu entry, so a record saved during play shows here.
 		best = ScoreHelper.parseScore(GamePrefs.get("BEST", "FFFABJGAC"));
+		moveTarget.clearActions();
 		moveTarget.addAction(createIdleAction());
 		int gapCount = 0;
 		for (int i = 0; i < columns; ++i)
@@ -127,6 +128,7 @@ public final class MenuScreen extends GameStage
 			int y = columnYs[random.nextInt(columnYs.length)];
 			bottomTiles[i].setY(y - 600);
 			topTiles[i].setY(y + 280);
+			topTiles[i].clearActions();
 			topTiles[i].addAction(createIdleAction());
 			final boolean miss = (random.nextFloat() > 0.5f) && (gapCount < 3);
 			if (miss)

@@ -25,6 +25,7 @@ public final class GamePrefs {
 		}
 		else {
 			preferences.putString(key, value);
+			preferences.flush();
 		}
 	}
 	

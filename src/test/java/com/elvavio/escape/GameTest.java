@@ -14,6 +14,7 @@ import android.view.View;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.elvavio.game.AudioManager;
+import com.elvavio.game.GamePrefs;
 import com.elvavio.game.ScoreHelper;
 
 import java.util.Arrays;
@@ -160,6 +161,8 @@ public class GameTest {
 		device.tap(322, 371);
 		assertSame(device.game().screens.menuScreen, Gdx.input.getInputProcessor());
 		assertEquals(1, menuBest());
+		// a second menu entry keeps one wiggle on each column
+		assertEquals(1, ((Image[]) Device.field(device.game().screens.menuScreen, "topTiles"))[0].getActions().size);
 	}
 
 	@Test
@@ -176,6 +179,11 @@ public class GameTest {
 		device = new Device();
 		device.toMenu();
 		assertEquals(2, menuBest());
+		// built without a platform store, the game falls back to libGDX preferences, which keep it too
+		new GamePrefs("dwcandylink", null);
+		new GamePrefs("dw_escape");
+		GamePrefs.put("BEST", ScoreHelper.formatScore(5));
+		assertEquals(5, storedBest());
 	}
 
 	@Test

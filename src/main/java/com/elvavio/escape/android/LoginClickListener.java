@@ -18,10 +18,11 @@ final class LoginClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (login.submitting || login.canSubmit) {
+		if (!login.submitting && login.canSubmit) {
 			String nickname = nameInput.getText().toString();
 			// An empty nickname is not saved, and the player stays on this screen.
 			if (!nickname.equals("")) {
+				login.submitting = true;
 				GamePrefs.put("nickname", nickname);
 				Intent i = new Intent();
 				i.setClass(login, Rank.class);
