@@ -67,9 +67,9 @@ public final class GameScreen extends GameStage
 		columnWidth = (int) (viewWidth / columns);
 		for (int i = 0; i < columns; ++i)
 		{
-			topTiles[i] = new Image(GameAssets.columnRight);
+			topTiles[i] = new Image(GameAssets.columnTop);
 			topTiles[i].setX(columnWidth * i);
-			bottomTiles[i] = new Image(GameAssets.columnLeft);
+			bottomTiles[i] = new Image(GameAssets.columnBottom);
 			bottomTiles[i].setX(columnWidth * i);
 			hitZones[i] = new Image();
 			hitZones[i].setPosition(columnWidth * i, 0);
@@ -84,14 +84,14 @@ public final class GameScreen extends GameStage
 		retryButton.addListener(new RetryListener(this));
 		menuButton = new ClickableButton(266, 400 - 60, GameAssets.menuButtonUp, GameAssets.menuButtonDown);
 		menuButton.addListener(new MenuListener(this));
-		panel = new Image(GameAssets.panelTop);
+		panel = new Image(GameAssets.gameOverPanel);
 		panel.setPosition(65, 360 - 60);
 		hint = new HintMarker(this);
 		addActor(panel);
 		addActor(retryButton);
 		addActor(menuButton);
 		//
-		tutorialImage = new Image(GameAssets.panelBottom);
+		tutorialImage = new Image(GameAssets.tutorialPanel);
 		tutorialImage.setPosition(65, 360 - 60);
 		addActor(tutorialImage);
 	}
@@ -209,7 +209,7 @@ public final class GameScreen extends GameStage
 				batch.draw(GameAssets.bestLabel, 20, 740);
 				digits.draw(batch, best, 120 + 18, 740 + 2);
 				//
-				batch.draw(GameAssets.buttonMenuLit, 330, 740);
+				batch.draw(GameAssets.scoreLabel, 330, 740);
 				digits.draw(batch, score, 390 + 10, 740 + 2);
 			}
 			else
@@ -226,7 +226,7 @@ public final class GameScreen extends GameStage
 					{
 						hint.phase = 5;
 						hint.active = true;
-						hint.image.setPosition(hint.posX, hint.posY - GameAssets.iconSmall.getRegionHeight());
+						hint.image.setPosition(hint.posX, hint.posY - GameAssets.loseIcon.getRegionHeight());
 						hint.image.setVisible(true);
 					}
 					break;
@@ -276,7 +276,7 @@ public final class GameScreen extends GameStage
 				batch.draw(GameAssets.bestLabel, 20, 740);
 				digits.draw(batch, best, 120 + 18, 740 + 2);
 				//
-				batch.draw(GameAssets.buttonMenuLit, 330, 740);
+				batch.draw(GameAssets.scoreLabel, 330, 740);
 				digits.draw(batch, score, 390 + 10, 740 + 2);
 				// The loss panel and buttons appear 0.3 s after the reveal. Play stops until retry
 				// or menu is pressed.
@@ -288,7 +288,7 @@ public final class GameScreen extends GameStage
 						this.retryButton.setVisible(true);
 						this.menuButton.setVisible(true);
 						//
-						batch.draw(GameAssets.buttonPlayLit, 140, 420);
+						batch.draw(GameAssets.finalScoreLabel, 140, 420);
 						digits.draw(batch, score, 234, 420 + 3);
 						//
 						batch.draw(GameAssets.iconTiny, digits.width + 240, 420);
@@ -301,7 +301,7 @@ public final class GameScreen extends GameStage
 					newRound();
 				}
 			}
-			batch.draw(GameAssets.bannerWideAlt, 0, 0);
+			batch.draw(GameAssets.bottomBanner, 0, 0);
 		}
 		batch.end();
 	}

@@ -21,7 +21,7 @@ public final class HintMarker
 
 	public HintMarker(final GameStage stage)
 	{
-		image = new Image(GameAssets.iconSmall);
+		image = new Image(GameAssets.loseIcon);
 		stage.addActor(image);
 		image.setVisible(false);
 	}

@@ -68,9 +68,9 @@ public final class MenuScreen extends GameStage
 		addActor(background);
 		for (int i = 0; i < columns; ++i)
 		{
-			topTiles[i] = new Image(GameAssets.columnRight);
+			topTiles[i] = new Image(GameAssets.columnTop);
 			topTiles[i].setX(columnWidth * i);
-			bottomTiles[i] = new Image(GameAssets.columnLeft);
+			bottomTiles[i] = new Image(GameAssets.columnBottom);
 			bottomTiles[i].setX(columnWidth * i);
 			addActor(topTiles[i]);
 			addActor(bottomTiles[i]);
@@ -165,7 +165,7 @@ public final class MenuScreen extends GameStage
 			title.draw(batch, 1);
 			digits.draw(batch, best, 120 + 18, 740 + 2);
 			//
-			batch.draw(GameAssets.bannerWideAlt, 0, 0);
+			batch.draw(GameAssets.bottomBanner, 0, 0);
 		}
 		batch.end();
 	}

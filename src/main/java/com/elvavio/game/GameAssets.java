@@ -12,8 +12,8 @@ public final class GameAssets {
 
 	public static AssetManager manager = null;
 	
-	public static TextureRegion  backgroundMain, columnLeft, columnRight, titleBanner, panelTop, panelBottom, bannerWide, bannerWideAlt, digitStrip, playButtonUp, playButtonDown, retryButtonUp, retryButtonDown, menuButtonUp, menuButtonDown, leftButtonUp, leftButtonDown, rightButtonUp, rightButtonDown,
-	gapPiece72, gapPiece64, gapPiece56, gapPiece48, pieceZ, bestLabel, buttonPlayLit, buttonMenuLit, frameB, iconSmall, iconTiny;
+	public static TextureRegion  backgroundMain, columnBottom, columnTop, titleBanner, gameOverPanel, tutorialPanel, bannerWide, bottomBanner, digitStrip, playButtonUp, playButtonDown, retryButtonUp, retryButtonDown, menuButtonUp, menuButtonDown, leftButtonUp, leftButtonDown, rightButtonUp, rightButtonDown,
+	gapPiece72, gapPiece64, gapPiece56, gapPiece48, markerFrameA, bestLabel, finalScoreLabel, scoreLabel, markerFrameB, loseIcon, iconTiny;
 	
 	/** Two-frame animation with a frame duration of 0.2 seconds */
 	public static Animation<TextureRegion> frameAnimation;
@@ -44,13 +44,13 @@ public final class GameAssets {
 	/** Cuts all regions out of the loaded atlas */
 	public static void defineRegions() {
 		backgroundMain = loadRegion(Atlas_File, 1, 212, 480, 800);
-		columnLeft = loadRegion(Atlas_File, 483, 412, 60, 600);
-		columnRight = loadRegion(Atlas_File, 545, 412, 60, 600);
+		columnBottom = loadRegion(Atlas_File, 483, 412, 60, 600);
+		columnTop = loadRegion(Atlas_File, 545, 412, 60, 600);
 		titleBanner = loadRegion(Atlas_File, 1, 92, 480, 118);
-		panelTop = loadRegion(Atlas_File, 607, 789, 350, 223);
-		panelBottom = loadRegion(Atlas_File, 607, 564, 350, 223);
+		gameOverPanel = loadRegion(Atlas_File, 607, 789, 350, 223);
+		tutorialPanel = loadRegion(Atlas_File, 607, 564, 350, 223);
 		bannerWide = loadRegion(Atlas_File, 483, 298, 480, 112);
-		bannerWideAlt = loadRegion(Atlas_File, 483, 184, 480, 112);
+		bottomBanner = loadRegion(Atlas_File, 483, 184, 480, 112);
 		digitStrip = loadRegion(Atlas_File, 1, 65, 180, 25);
 		playButtonUp = loadRegion(Atlas_File, 607, 500, 112, 62);
 		playButtonDown = loadRegion(Atlas_File, 483, 120, 112, 62);
@@ -66,15 +66,15 @@ public final class GameAssets {
 		gapPiece64 = loadRegion(Atlas_File, 959, 850, 60, 80);
 		gapPiece56 = loadRegion(Atlas_File, 959, 768, 60, 80);
 		gapPiece48 = loadRegion(Atlas_File, 959, 686, 60, 80);
-		pieceZ = loadRegion(Atlas_File, 959, 604, 60, 80);
+		markerFrameA = loadRegion(Atlas_File, 959, 604, 60, 80);
 		bestLabel = loadRegion(Atlas_File, 721, 434, 110, 31);
-		buttonPlayLit = loadRegion(Atlas_File, 835, 498, 110, 31);
-		buttonMenuLit = loadRegion(Atlas_File, 711, 118, 110, 31);
-		frameB = loadRegion(Atlas_File, 833, 416, 60, 80);
-		iconSmall = loadRegion(Atlas_File, 115, 26, 60, 37);
+		finalScoreLabel = loadRegion(Atlas_File, 835, 498, 110, 31);
+		scoreLabel = loadRegion(Atlas_File, 711, 118, 110, 31);
+		markerFrameB = loadRegion(Atlas_File, 833, 416, 60, 80);
+		loseIcon = loadRegion(Atlas_File, 115, 26, 60, 37);
 		iconTiny = loadRegion(Atlas_File, 959, 571, 36, 31);
 		// 0.2 second frame duration
-		frameAnimation = new Animation<TextureRegion>(0.2f, pieceZ, frameB);		
+		frameAnimation = new Animation<TextureRegion>(0.2f, markerFrameA, markerFrameB);		
 	
 	    // split the digit strip into ten equal frames, 0 to 9
 	    digitFrames = new TextureRegion[10];
