@@ -21,7 +21,7 @@ public final class EscapeGame extends ApplicationAdapter
 	public PreferencesStore linkProvider = null;
 
 	public GameAssets resources = null;
-	public boolean introFinished = false;
+	public boolean loadingFinished = false;
 	public float elapsed = 0;
 	public ScreenManager screens = null;
 
@@ -85,7 +85,7 @@ public final class EscapeGame extends ApplicationAdapter
 	{
 		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		if (introFinished == false)
+		if (loadingFinished == false)
 		{
 			// keep the loading screen up for at least a second once loading is done
 			if (resources.updateLoading())
@@ -99,7 +99,7 @@ public final class EscapeGame extends ApplicationAdapter
 				// Regions are defined before resetScreens, because the menu and game screens are
 				// built from those regions. They must exist before setScreen(MENU_STATE) uses
 				// menuScreen.
-				introFinished = true;
+				loadingFinished = true;
 				resources.defineRegions();
 				screens.resetScreens();
 				screens.setScreen(ScreenManager.MENU_STATE);
@@ -107,12 +107,12 @@ public final class EscapeGame extends ApplicationAdapter
 			}
 		}
 		// Still loading, so the screen is drawn with the asset manager's current progress.
-		if (introFinished == false)
+		if (loadingFinished == false)
 		{
 			final float progress = resources.getLoadProgress();
 			screens.render(progress);
 		}
-		if (introFinished)
+		if (loadingFinished)
 		{
 			screens.render(1.0f);
 		}

@@ -221,11 +221,11 @@ public final class GameScreen extends GameStage
 					switch (gap)
 					{
 					// No gap under the marker loses the round. The icon is shown just below posY,
-					// and hint.active marks the loss.
+					// and hint.lost is set.
 					case 0:
 					{
 						hint.phase = 5;
-						hint.active = true;
+						hint.lost = true;
 						hint.image.setPosition(hint.posX, hint.posY - GameAssets.loseIcon.getRegionHeight());
 						hint.image.setVisible(true);
 					}
@@ -257,7 +257,7 @@ public final class GameScreen extends GameStage
 					}
 					Sound sound = AudioManager.buttonSound;
 					AudioManager.stopAll();
-					if (hint.active)
+					if (hint.lost)
 					{
 						Sound loseSound = AudioManager.loseSound;
 						AudioManager.stopAll();
@@ -280,7 +280,7 @@ public final class GameScreen extends GameStage
 				digits.draw(batch, score, 390 + 10, 740 + 2);
 				// The loss panel and buttons appear 0.3 s after the reveal. Play stops until retry
 				// or menu is pressed.
-				if (hint.active)
+				if (hint.lost)
 				{
 					if (timer >= 0.3f)
 					{
@@ -295,7 +295,7 @@ public final class GameScreen extends GameStage
 					}
 				}
 				// A survived round moves on after 1 s, and newRound adds one to the score.
-				if (revealed && (timer >= 1.0f) && (hint.active == false))
+				if (revealed && (timer >= 1.0f) && (hint.lost == false))
 				{
 					timer = 0;
 					newRound();

@@ -16,7 +16,7 @@ public final class HintMarker
 	int posY;
 	int column;
 	int phase = 0;
-	boolean active = false;
+	boolean lost = false;
 	Image image = null;
 
 	public HintMarker(final GameStage stage)
@@ -35,7 +35,7 @@ public final class HintMarker
 		posY = y;
 		posX = x;
 		phase = 0;
-		active = false;
+		lost = false;
 		image.setVisible(false);
 	}
 

@@ -123,7 +123,7 @@ public class GameTest {
 		play();
 		reveal(72);
 		assertEquals(1, screen.hint.phase);
-		assertFalse(screen.hint.active);
+		assertFalse(screen.hint.lost);
 		device.frames(0.9f);
 		assertEquals(0, screen.score);
 		device.frames(0.2f);
@@ -136,7 +136,7 @@ public class GameTest {
 	public void noGapLosesAndShowsThePanelScoreAndButtonsAfterAMoment() throws Exception {
 		play();
 		reveal(0);
-		assertTrue(screen.hint.active);
+		assertTrue(screen.hint.lost);
 		assertTrue(screen.hint.image.isVisible());
 		assertFalse(screen.panel.isVisible());
 		device.frames(0.3f);
