@@ -31,15 +31,15 @@ public final class BmobRequest {
 		this.mode = 1;
 		if (type.equals("api"))
         {
-            this.url = ("https://open.bmob.cn" + url);
+            this.url = "https://open.bmob.cn" + url;
         }
         else if (type.equals("file"))
         {
-            this.url = ("https://file.bmob.cn/" + url);
+            this.url = "https://file.bmob.cn/" + url;
         }
         else
         {
-            this.url = (url);
+            this.url = url;
         }
 
         this.headers = thing.B(context);
@@ -47,8 +47,6 @@ public final class BmobRequest {
 
         if (isCloud)
         {
-            Map<String, String> headers = this.headers;
-
             String longitude = "0";
             String latitude = "0";
 
@@ -73,7 +71,7 @@ public final class BmobRequest {
 
             String headerValue = appkey + "-" + longitude + "-" + latitude + "-" + fullActivity + "-" + uuid + "-0";
 
-            headers.put("a", headerValue);
+            this.headers.put("a", headerValue);
         }
 
         this.body = body;

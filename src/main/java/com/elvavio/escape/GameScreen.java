@@ -3,7 +3,6 @@ package com.elvavio.escape;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -102,8 +101,7 @@ public final class GameScreen extends GameStage
 	 */
 	private static SequenceAction createShakeAction()
 	{
-		SequenceAction action = //
-		Actions.sequence(//
+		return Actions.sequence(//
 			Actions.delay(1),//
 			Actions.repeat(7, //
 				Actions.sequence( //
@@ -113,7 +111,6 @@ public final class GameScreen extends GameStage
 			)//
 			, Actions.moveBy(0, -280, 0.30f) //
 		);
-		return action;
 	}
 
 	/**
@@ -203,8 +200,7 @@ public final class GameScreen extends GameStage
 					showingIntro = false;
 					tutorialImage.setVisible(false);
 				}
-				Group root = getRoot();
-				root.draw(batch, 1);
+				getRoot().draw(batch, 1);
 				//
 				batch.draw(GameAssets.bestLabel, 20, 740);
 				digits.draw(batch, best, 120 + 18, 740 + 2);
@@ -269,8 +265,7 @@ public final class GameScreen extends GameStage
 					}
 				}
 				act(delta);
-				Group root = getRoot();
-				root.draw(batch, 1);
+				getRoot().draw(batch, 1);
 				hint.draw(batch, timer);
 				//
 				batch.draw(GameAssets.bestLabel, 20, 740);

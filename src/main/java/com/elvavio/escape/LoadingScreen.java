@@ -3,7 +3,6 @@ package com.elvavio.escape;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.elvavio.game.GameStage;
 
 public final class LoadingScreen extends GameStage
@@ -24,8 +23,7 @@ public final class LoadingScreen extends GameStage
 		batch.begin();
 		//
 		batch.draw(loadingTexture, 0, 0);
-		Group root = getRoot();
-		root.draw(batch, 1);
+		getRoot().draw(batch, 1);
 		//
 		batch.end();
 	}

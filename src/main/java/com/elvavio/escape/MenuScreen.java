@@ -2,7 +2,6 @@ package com.elvavio.escape;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -95,8 +94,7 @@ public final class MenuScreen extends GameStage
 	 */
 	private static RepeatAction createIdleAction()
 	{
-		RepeatAction action = //
-		Actions.forever(//
+		return Actions.forever(//
 			Actions.repeat(7, //
 				Actions.sequence( //
 					Actions.moveBy(0, -4, 0.06f), //
@@ -104,7 +102,6 @@ public final class MenuScreen extends GameStage
 				) //
 			)//
 		);
-		return action;
 	}
 
 	public final void newMenuRound()
@@ -156,8 +153,7 @@ public final class MenuScreen extends GameStage
 		batch.begin();
 		{
 			act(delta);
-			Group root = getRoot();
-			root.draw(batch, 1);
+			getRoot().draw(batch, 1);
 			//
 			batch.draw(GameAssets.bestLabel, 20, 740);
 			// The title is not a stage actor. It is drawn after root, so it sits above the

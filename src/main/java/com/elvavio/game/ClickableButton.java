@@ -32,8 +32,8 @@ public final class ClickableButton extends Actor {
 		this.setY(y);
 		this.background = background;
 		this.pressedBackground = pressedBackground;
-		this.hitWidth = background.getRegionWidth() + 0;
-		this.hitHeight = background.getRegionHeight() + 0;
+		this.hitWidth = background.getRegionWidth();
+		this.hitHeight = background.getRegionHeight();
 		this.icon = background;
 		this.setWidth(background.getRegionWidth());
 		this.setHeight(background.getRegionHeight());

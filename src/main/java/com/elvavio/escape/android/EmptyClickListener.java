@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Handler for the Cancel button. It does nothing, and the dialog closes itself.
  */
-final class EmptyClickListener implements android.content.DialogInterface.OnClickListener {
+final class EmptyClickListener implements DialogInterface.OnClickListener {
 		final MessageHandler handler;
 
 		EmptyClickListener(MessageHandler handler) {

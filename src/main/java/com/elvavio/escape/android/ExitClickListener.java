@@ -2,7 +2,7 @@ package com.elvavio.escape.android;
 
 import android.content.DialogInterface;
 
-final class ExitClickListener implements android.content.DialogInterface.OnClickListener {
+final class ExitClickListener implements DialogInterface.OnClickListener {
 		final MessageHandler handler;
 
 		ExitClickListener(MessageHandler handler) {

@@ -18,10 +18,10 @@ public class Login extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.login);
 		
-		EditText nameInput = (EditText) this.findViewById(R.id.txt_name);
-		Button btnOK = (Button) this.findViewById(R.id.btnOK);
+		EditText nameInput = this.findViewById(R.id.txt_name);
+		Button btnOK = this.findViewById(R.id.btnOK);
 		btnOK.setOnClickListener(new LoginClickListener(this, nameInput));
-		Button btnBack = (Button) this.findViewById(R.id.btnBack);
+		Button btnBack = this.findViewById(R.id.btnBack);
 		btnBack.setOnClickListener(new LoginBackListener(this));
 	}
 

@@ -29,8 +29,7 @@ public final class MessageHandler extends Handler {
 	}
 
 	public final void postCommand(int flag) {
-		Message m = obtainMessage(flag);
-		sendMessage(m);
+		sendMessage(obtainMessage(flag));
 	}
 
 	@Override
@@ -51,9 +50,8 @@ public final class MessageHandler extends Handler {
 		case 3: {
 			// postCommand never attaches an object, so a toast sent that way shows the text
 			// "null".
-			Toast t = Toast.makeText(context, String.valueOf(msg.obj),
-					Toast.LENGTH_SHORT);
-			t.show();
+			Toast.makeText(context, String.valueOf(msg.obj),
+					Toast.LENGTH_SHORT).show();
 			break;
 		}
 		case 4: {

@@ -23,13 +23,13 @@ public class Rank extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.rank);
 
-		nickText = (TextView) this.findViewById(R.id.txtnick);
-		scoreText = (TextView) this.findViewById(R.id.txt_score);
-		Button btnBack = (Button) this.findViewById(R.id.btnBack);
+		nickText = this.findViewById(R.id.txtnick);
+		scoreText = this.findViewById(R.id.txt_score);
+		Button btnBack = this.findViewById(R.id.btnBack);
 		btnBack.setOnClickListener(new RankBackListener(this));
-		Button btnEdit = (Button) this.findViewById(R.id.btn_edit);
+		Button btnEdit = this.findViewById(R.id.btn_edit);
 		btnEdit.setOnClickListener(new RankEditListener(this));
-		rankList = (ListView) this.findViewById(R.id.lst_rank);
+		rankList = this.findViewById(R.id.lst_rank);
 
 		// RankLoadRunnable shows this dialog, and RankUpdateRunnable dismisses it when the query
 		// ends.
@@ -38,9 +38,8 @@ public class Rank extends Activity {
 		loadingDialog.setMessage("同步数据中，请稍等...");
 		loadingDialog.setIndeterminate(false);
 
-		Handler handler = new Handler();
 		// Posting defers the query and the dialog until after onCreate has returned.
-		handler.post(new RankLoadRunnable(this));
+		new Handler().post(new RankLoadRunnable(this));
 	}
 
 	@Override

@@ -16,8 +16,6 @@ final class RankSearchListener implements SearchListener {
 	public final void searchEnd(int number) {
 		// new Handler() binds to the calling thread's Looper, so searchEnd must run on a thread
 		// that has one.
-		Handler handler = new Handler();
-		handler.post(new RankUpdateRunnable(this));
-		return;
+		new Handler().post(new RankUpdateRunnable(this));
 	}
 }

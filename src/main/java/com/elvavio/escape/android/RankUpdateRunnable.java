@@ -16,8 +16,7 @@ final class RankUpdateRunnable implements Runnable {
 		// Dismisses only if the dialog is currently showing.
 		if (listener.rank.loadingDialog.isShowing())
 			listener.rank.loadingDialog.dismiss();
-		RankAdapter adapt = new RankAdapter(listener.rank, listener.rank);
-		listener.rank.rankList.setAdapter(adapt);
+		listener.rank.rankList.setAdapter(new RankAdapter(listener.rank, listener.rank));
 		listener.rank.nickText.setText(GamePrefs.get("nickname", ""));
 		listener.rank.nickText.setText(GamePrefs.get("nickname", ""));
 		// With no stored BEST value, ScoreHelper.defaultScore is parsed instead.
