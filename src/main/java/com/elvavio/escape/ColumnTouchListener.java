@@ -40,13 +40,13 @@ final class ColumnTouchListener extends ClickListener
 			else if (column > screen.hint.column)
 			{
 				++pos;
-				if (pos >= 8)
+				if (pos >= screen.columns)
 				{
-					pos = 7;
+					pos = screen.columns - 1;
 				}
 			}
 			// reset puts the marker back to phase 0 at the new column's base height.
-			screen.hint.reset(pos, pos * 60, (int) (screen.bottomTiles[pos].getY() + 600));
+			screen.hint.reset(pos, pos * screen.columnWidth, (int) (screen.bottomTiles[pos].getY() + 600));
 			Sound sound = AudioManager.coinSound;
 			AudioManager.stopAll();
 		}

@@ -127,7 +127,7 @@ public final class GameScreen extends GameStage
 		{
 			++score;
 			// The fallback is the stored form that ScoreHelper parses when no best exists yet.
-			this.best = ScoreHelper.parseScore(GamePrefs.get("BEST", "FFFABJGAC"));
+			this.best = ScoreHelper.parseScore(GamePrefs.get("BEST", ScoreHelper.defaultScore));
 			if (score > best)
 			{
 				GamePrefs.put("BEST", ScoreHelper.formatScore(score));
@@ -177,7 +177,7 @@ public final class GameScreen extends GameStage
 		// The marker starts on column 2, 3 or 4, at that column's base height (bottom tile y +
 		// 600).
 		int pickedCol = (random.nextInt(3) + 2);
-		hint.reset(pickedCol, pickedCol * 60, (int) (bottomTiles[pickedCol].getY() + 600));
+		hint.reset(pickedCol, pickedCol * columnWidth, (int) (bottomTiles[pickedCol].getY() + 600));
 	}
 
 	@Override

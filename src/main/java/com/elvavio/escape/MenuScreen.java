@@ -115,7 +115,7 @@ public final class MenuScreen extends GameStage
 			firstRun = false;
 		}
 		// Best is read again on every menu entry, so a record saved during play shows here.
-		best = ScoreHelper.parseScore(GamePrefs.get("BEST", "FFFABJGAC"));
+		best = ScoreHelper.parseScore(GamePrefs.get("BEST", ScoreHelper.defaultScore));
 		moveTarget.clearActions();
 		moveTarget.addAction(createIdleAction());
 		int gapCount = 0;
