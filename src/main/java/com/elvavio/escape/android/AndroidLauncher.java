@@ -149,18 +149,18 @@ public class AndroidLauncher extends AndroidApplication {
 	 * the installed list.
 	 */
 	public String getSign() {
-		String Sha = null;
+		String sign = null;
 		PackageManager pm = getPackageManager();
 		List<PackageInfo> list = pm
 				.getInstalledPackages(PackageManager.GET_SIGNATURES);
 		for (PackageInfo info : list) {
 			if (info.packageName.equals(getPackageName())) {
-				Sha = info.signatures[0].toCharsString();
+				sign = info.signatures[0].toCharsString();
 				break;
 			}
 		}
 
-		return Sha;
+		return sign;
 
 	}
 
@@ -173,14 +173,14 @@ public class AndroidLauncher extends AndroidApplication {
 	 * UMENG_CHANNEL key is absent.
 	 */
 	public final String getChannel() {
-		String msg = "";
+		String channel = "";
 		try {
 			ApplicationInfo appinfo = this.getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
-			msg = appinfo.metaData.getString("UMENG_CHANNEL");
+			channel = appinfo.metaData.getString("UMENG_CHANNEL");
 		} catch (Exception e) {
 		}
 		
-		return msg;
+		return channel;
 	}
 	
 	public final void openNextScreen() {

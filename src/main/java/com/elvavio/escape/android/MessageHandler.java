@@ -28,8 +28,8 @@ public final class MessageHandler extends Handler {
 		return instance;
 	}
 
-	public final void postCommand(int flag) {
-		sendMessage(obtainMessage(flag));
+	public final void postCommand(int command) {
+		sendMessage(obtainMessage(command));
 	}
 
 	@Override
