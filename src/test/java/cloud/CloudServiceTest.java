@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 15: CloudService's calls, answered by the in-memory cloud. */
+/** CloudService's calls, answered by the in-memory cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudServiceTest {
 	final Context context = RuntimeEnvironment.getApplication();

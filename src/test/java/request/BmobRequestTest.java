@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 
-/** Job 16: PrefsCache and the request BmobRequest builds. */
+/** PrefsCache and the request BmobRequest builds. */
 @RunWith(RobolectricTestRunner.class)
 public class BmobRequestTest {
 	final Context context = RuntimeEnvironment.getApplication();

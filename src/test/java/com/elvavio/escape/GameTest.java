@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 to 8, played from AndroidLauncher with taps on the real buttons and columns. */
+/** The game, played from AndroidLauncher with taps on the real buttons and columns. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	Device device;

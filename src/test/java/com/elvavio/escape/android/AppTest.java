@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 to 14: the Android screens, ads and commands, from AndroidLauncher's menu. */
+/** The Android screens, ads and commands, from AndroidLauncher's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 	Device device;
