@@ -60,7 +60,7 @@ public final class EscapeGame extends ApplicationAdapter
 
 	public final void handleBack()
 	{
-		screens.disposeCurrent();
+		screens.resetCurrent();
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public final class ScreenManager extends BaseScreen
 	/**
 	 * Only the menu and game states have state to reset. Loading is ignored.
 	 */
-	public final void disposeCurrent()
+	public final void resetCurrent()
 	{
 		switch (state)
 		{
